@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.rensalia.mycards.model.Card;
 import com.rensalia.mycards.model.DbTools;
 import java.io.File;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EditionTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
-  private Main main;
 
   @Before
   public void start() {
@@ -35,7 +35,7 @@ public class EditionTest {
 
   /** Edition for a new card, opened from Main's add button. */
   private Edition add() {
-    main = launch().get();
+    Main main = launch().get();
     main.findViewById(R.id.add).performClick();
     return next(main, Edition.class);
   }
@@ -43,8 +43,7 @@ public class EditionTest {
   /** Edition for a stored card, opened from Main through ViewCard. */
   private Edition edit(Card card) {
     DbTools.save(RuntimeEnvironment.getApplication(), card);
-    main = launch().get();
-    ViewCard viewCard = openRow(main, 0);
+    ViewCard viewCard = openRow(launch().get(), 0);
     viewCard.findViewById(R.id.edit).performClick();
     return next(viewCard, Edition.class);
   }
@@ -114,7 +113,7 @@ public class EditionTest {
     assertTrue(edition.isFinishing());
     assertEquals("123", stored()[0].getCod());
     ViewCard viewCard = openRow(launch().get(), 0);
-    assertEquals("Shop", ((android.widget.TextView) viewCard.findViewById(R.id.name)).getText().toString());
+    assertEquals("Shop", ((TextView) viewCard.findViewById(R.id.name)).getText().toString());
   }
 
   @Test

@@ -1,29 +1,22 @@
 package com.rensalia.mycards;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app: opens its launcher activity as Android's launcher would and prints its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
   @Test
-  public void launch() throws Exception {
-    Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    Class<? extends Activity> screen =
-        Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
-    System.out.println("== " + activity.getTitle() + " (" + screen.getSimpleName() + ")");
+  public void launch() {
+    Activity activity = Screens.launch().get();
+    System.out.println("== " + activity.getTitle() + " (" + activity.getClass().getSimpleName() + ")");
     print(activity.findViewById(android.R.id.content), "");
   }
 
