@@ -128,7 +128,7 @@ public class Edition extends Activity {
 			public void onClick(View arg0) {
 				Log.d("Edition","btnSave.onClick");
 				// Copies the edited text fields into card before saving. Photo paths are already
-				// on the card, set when the camera was started.
+				// on the card, set when the camera returned a photo.
 				fillPatient();
 				Bussiness.save(context, card);
 				context.finish();
@@ -141,23 +141,9 @@ public class Edition extends Activity {
 		try {
 		    Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			File f = createImageFile();            
-			// The path is stored on the card when the camera starts, not when it returns.
-			// onActivityResult only redraws the preview.
+			// The path is stored on the card when the camera returns a photo, in onActivityResult.
 			mCurrentPhotoPath = f.getAbsolutePath();
-	        // galleryAddPic reads mCurrentPhotoPath, so the path must be assigned first.
-	        galleryAddPic();
 	        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
-		
-			 switch(actionCode) {
-			  case FRONT_PHOTO_ACTION:
-			       card.setFront(mCurrentPhotoPath);
-			       break;
-			  case BACK_PHOTO_ACTION:
-			       card.setBack(mCurrentPhotoPath);
-			       break;
-			  default:
-			       break;
-			}	
 	        
 		    // actionCode is also the request code, and onActivityResult uses it to choose between
 		    // the front and back image views.
@@ -225,6 +211,10 @@ public class Edition extends Activity {
 	    	// The path is cleared after drawing so that a later result cannot redraw the same
 	    	// file.
 	    	if (mImageView!=null && mCurrentPhotoPath != null){
+	    		// The camera has now written the file: scan it and store its path on the card.
+	    		galleryAddPic();
+	    		if (requestCode == FRONT_PHOTO_ACTION){ card.setFront(mCurrentPhotoPath); }
+	    		else { card.setBack(mCurrentPhotoPath); }
 	    		AndroidTools.showPhoto(mImageView, mCurrentPhotoPath, "landscape", mImageView.getWidth(), mImageView.getHeight());
 	    		mCurrentPhotoPath = null;
 	    	}

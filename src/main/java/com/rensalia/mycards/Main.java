@@ -43,6 +43,12 @@ public class Main extends Activity {
         ListView lstCards = (ListView) findViewById(R.id.cards);
         lstCards.setAdapter(adaptor);                
     }
+    @Override
+    protected void onDestroy() {
+    	// Releases the banner created in onCreate.
+    	adView.destroy();
+    	super.onDestroy();
+    }
 	/** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.rensalia.util;
 
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -42,13 +42,12 @@ public class dcTools {
       stringFormat = new SimpleDateFormat(format);
     
     Date date;
-    try {
-      // Default parsing is lenient and ignores trailing text: "32/01/2020" becomes 1 February
-      // 2020, "31/12/2020x" still parses.
-      date = stringFormat.parse(strDate);
-    } catch (ParseException e) {
+    // Strict parsing of the whole string: an impossible date or trailing text returns 0.
+    stringFormat.setLenient(false);
+    ParsePosition position = new ParsePosition(0);
+    date = stringFormat.parse(strDate, position);
+    if (date == null || position.getIndex() != strDate.length())
       return l;
-    }
     
     // Milliseconds of local midnight in the default time zone.
     l = date.getTime();

@@ -100,8 +100,11 @@ public class EditionTest {
     shadowOf(edition).receiveResult(camera.intent, Activity.RESULT_OK, null);
     assertEquals(60, shown(edition.findViewById(R.id.back)).getWidth());
     assertEquals(120, shown(edition.findViewById(R.id.front)).getWidth());
+    edition.findViewById(R.id.front).performClick();
+    shadowOf(edition).receiveResult(started(edition).intent, Activity.RESULT_CANCELED, null);
     edition.findViewById(R.id.save).performClick();
     assertEquals(file.getPath(), stored()[0].getBack());
+    assertEquals("", stored()[0].getFront());
   }
 
   @Test

@@ -26,5 +26,7 @@ public class dcToolsTest {
     assertEquals(0, dcTools.stringToDate("25122020"));
     assertEquals(0, dcTools.stringToDate("Christmas/2020"));
     assertEquals(0, dcTools.stringToDate("25/12/2020", "yyyy-MM-dd"));
+    assertEquals(0, dcTools.stringToDate("31/02/2020"));
+    assertEquals(0, dcTools.stringToDate("25/12/2020x"));
   }
 }
