@@ -129,7 +129,7 @@ public class Edition extends Activity {
 				Log.d("Edition","btnSave.onClick");
 				// Copies the edited text fields into card before saving. Photo paths are already
 				// on the card, set when the camera returned a photo.
-				fillPatient();
+				fillCard();
 				Bussiness.save(context, card);
 				context.finish();
 			}
@@ -171,7 +171,7 @@ public class Edition extends Activity {
     	ViewTools.fillCardData(card, findViewById(android.R.id.content));
     }
 
-    private void fillPatient(){
+    private void fillCard(){
     	EditText et = (EditText) findViewById(R.id.name);
     	card.setName(et.getText().toString());
     	       	   
@@ -199,7 +199,7 @@ public class Edition extends Activity {
 		            // add the contents to the input box
 		            EditText et = (EditText) findViewById(R.id.cod);
 		            et.setText(scanResult.getContents());
-		            // On save, fillPatient reads the cod field again, so the value in the field is
+		            // On save, fillCard reads the cod field again, so the value in the field is
 		            // what gets stored.
 		            card.setCod(scanResult.getContents());
 		            card.setBarcodeType(scanResult.getFormatName());

@@ -77,7 +77,7 @@ public class Main extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Log.d("Main","lstPacientes.setOnItemClickListener");
+				Log.d("Main","lst.onItemClick");
 				// The tapped card travels to ViewCard as bundle extras.
 				selectedItem = (Card) ((AdapterView<?>)parent).getAdapter().getItem(position);
 			    Bundle b = ViewTools.saveObject(selectedItem);
