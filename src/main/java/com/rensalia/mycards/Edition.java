@@ -49,7 +49,7 @@ public class Edition extends Activity {
         if(!albumF.exists()){ albumF.mkdir(); }
         Bundle bundle = this.getIntent().getExtras();
         // showData and every listener dereference card, so the extras must yield a Card here.
-        card = (Card)ViewTools.getObject(bundle);
+        card = ViewTools.getObject(bundle);
         
         ImageView ivFront = (ImageView) findViewById(R.id.front);
         ImageView ivBack = (ImageView) findViewById(R.id.back);

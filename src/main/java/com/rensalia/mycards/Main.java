@@ -79,7 +79,7 @@ public class Main extends Activity {
 					int position, long id) {
 				Log.d("Main","lst.onItemClick");
 				// The tapped card travels to ViewCard as bundle extras.
-				selectedItem = (Card) ((AdapterView<?>)parent).getAdapter().getItem(position);
+				selectedItem = (Card) parent.getAdapter().getItem(position);
 			    Bundle b = ViewTools.saveObject(selectedItem);
 			    Intent i = new Intent(Main.this, ViewCard.class);
 		    	i.putExtras(b);

@@ -36,7 +36,7 @@ public class ViewCard extends Activity {
         setContentView(R.layout.viewcard);                
         
         Bundle bundle = this.getIntent().getExtras();
-        card = (Card)ViewTools.getObject(bundle);
+        card = ViewTools.getObject(bundle);
         
         fillData();
         ImageButton btnEdition = (ImageButton) findViewById(R.id.edit);

@@ -41,11 +41,10 @@ public class dcTools {
     else
       stringFormat = new SimpleDateFormat(format);
     
-    Date date;
     // Strict parsing of the whole string: an impossible date or trailing text returns 0.
     stringFormat.setLenient(false);
     ParsePosition position = new ParsePosition(0);
-    date = stringFormat.parse(strDate, position);
+    Date date = stringFormat.parse(strDate, position);
     if (date == null || position.getIndex() != strDate.length())
       return l;
     
