@@ -191,9 +191,8 @@ public class Edition extends Activity {
 	   	      case BACK_PHOTO_ACTION:
 		   	    mImageView = (ImageView) findViewById(R.id.back);
 	   	    	break;
-	   	      // This must equal the request code IntentIntegrator uses for initiateScan. If it
-	   	      // does not, scan results fall to default and are dropped.
-	   	      case 49374:
+	   	      // The result of IntentIntegrator.initiateScan
+	   	      case IntentIntegrator.REQUEST_CODE:
 	  	    	{
 	  	    		IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 		            // add the contents to the input box

@@ -7,6 +7,8 @@ import android.content.Intent;
  * Llamadas a Barcode Scanner a traves de la integracion de ZXing (com.google.zxing:android-integration)
  */
 public class IntentIntegrator {
+  public static final int REQUEST_CODE = com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE;
+
   private final com.google.zxing.integration.android.IntentIntegrator integrator;
 
   public IntentIntegrator(Activity activity) {
@@ -14,7 +16,7 @@ public class IntentIntegrator {
   }
 
   /**
-   * Starts the SCAN intent for a result with request code 0xc0de (49374).
+   * Starts the SCAN intent for a result with request code REQUEST_CODE (0xc0de).
    */
   public void initiateScan() {
     integrator.initiateScan();
